@@ -1,4 +1,4 @@
-// Stand-in for the ad library's ad frame: a plain grey View that fills the banner container.
+// Stand-in for the ad library's ad frame: a plain grey View.
 package com.menue.adlibs.openxad;
 
 import android.content.Context;

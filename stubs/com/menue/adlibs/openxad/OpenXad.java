@@ -1,4 +1,4 @@
-// Stand-in for the ad library: the ad service is not rebuilt; Start calls no network and shows no ad.
+// Stand-in for the ad library: Start calls no network and shows no ad.
 package com.menue.adlibs.openxad;
 
 import android.app.Activity;

@@ -98,6 +98,7 @@ public class ShaverMainActivity extends Activity {
 
 		this.m_toggleSound.release();
 		this.m_razorSound.release();
+		this.mVibrate.cancel();
 	}
 
 	/**

@@ -61,13 +61,17 @@ public class ShaverMainActivityTest {
 
 	@Test
 	public void pauseReleasesAndResumeRemakesPlayers() {
+		ShadowVibrator vibrator = shadowOf(this.m_activity.getSystemService(Vibrator.class));
+		this.touchAndWait(MotionEvent.ACTION_DOWN);
 		MediaPlayer click = this.field("m_toggleSound");
 		MediaPlayer razor = this.razor();
-		this.m_controller.pause().resume();
+		this.m_controller.pause();
+		assertFalse(vibrator.isVibrating());
+		this.m_controller.resume();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(razor).getState());
 		this.touchAndWait(MotionEvent.ACTION_DOWN);
-		assertTrue(this.razor().isPlaying());
+		assertTrue(this.razor().isPlaying() && vibrator.isVibrating());
 	}
 
 	private MediaPlayer razor() {
