@@ -50,19 +50,19 @@ public class ShaverMainActivity extends Activity {
 		// Display the Ad frame in your linear layout
 		openXAdlayout.addView(new OpenXAdView(this,null));
 		// Find the container for the Ad frame
-		View secondLayout = findViewById(R.id.openxad);
+		ViewGroup secondLayout = findViewById(R.id.openxad);
 		// Add the created Ad frame in the container
-		((ViewGroup) secondLayout).addView(openXAdlayout);
+		secondLayout.addView(openXAdlayout);
 
 	}
 
 	private void loadShaver(){
-		this.m_razorswitchBtn = (Button)findViewById(R.id.shaver1);     
+		this.m_razorswitchBtn = findViewById(R.id.shaver1);     
 		this.m_razorswitchBtn.setOnTouchListener(this.m_razorSwitch);
 	}
 
 	private void loadHair(){
-		this.hair = (ImageView) findViewById(R.id.imageViewHair);  
+		this.hair = findViewById(R.id.imageViewHair);  
 		// The image's drawable must be an AnimationDrawable, or this cast fails.
 		this.animHair = (AnimationDrawable) this.hair.getDrawable();
 
