@@ -135,8 +135,7 @@ public class ShaverMainActivity extends Activity {
 
 	private View.OnTouchListener m_razorSwitch = new View.OnTouchListener(){
 		public boolean onTouch(View v, MotionEvent event){
-			int action = event.getAction();
-			switch(action){
+			switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:        
 				m_isStarting = true;
 				try{
@@ -163,5 +162,5 @@ public class ShaverMainActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-	};
+	}
 }
